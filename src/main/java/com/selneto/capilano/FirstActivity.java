@@ -1,0 +1,48 @@
+package com.selneto.capilano;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class FirstActivity extends AppCompatActivity {
+
+    TextView welcome;
+    RelativeLayout bannerfirst;
+    RelativeLayout fl_adplaceholder;
+    Ads ads;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_first);
+
+        welcome = findViewById(R.id.welcome);
+        fl_adplaceholder = (RelativeLayout) findViewById(R.id.fl_adplaceholderfirst);
+        bannerfirst = (RelativeLayout) findViewById(R.id.banner);
+
+        // Initialisation runs before any banner or interstitial call in this activity.
+        ads.inialiseAds(this, FirstActivity.this);
+        ads.bannerAds(this,this,(RelativeLayout) findViewById(R.id.banner));
+
+        // The native ad is Facebook only; there is no Unity counterpart.
+        if (Cons.FAN){
+            ads.showFacebookNativeAd(getApplicationContext(), (RelativeLayout) findViewById(R.id.fl_adplaceholderfirst));
+        }
+
+        welcome.setOnClickListener(v -> {
+            Intent i = new Intent(getApplicationContext(), MainActivity.class);
+            // With either network on, showInters starts MainActivity after the ad flow. Otherwise
+            // it starts directly.
+            if (Cons.FAN | Cons.UNITY){
+                ads.showInters(FirstActivity.this,FirstActivity.this, i);
+            } else {
+                startActivity(i);
+            }
+        });
+
+    }
+
+}

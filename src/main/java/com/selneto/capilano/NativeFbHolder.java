@@ -1,0 +1,44 @@
+package com.selneto.capilano;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdLayout;
+
+/**
+ * Holder for one Facebook native ad row; the view lookups run once per holder, not per bind.
+ */
+public class NativeFbHolder extends RecyclerView.ViewHolder {
+    public MediaView ivAdIcon;
+    public TextView tvAdSponsoredLabel;
+    public Button btnCallToAction;
+    public NativeAdLayout nativeAdLayout;
+    public TextView tvAdTitle;
+    public TextView tvAdSocialContext;
+    public TextView tvAdBody;
+    public MediaView mvAdMedia;
+    public LinearLayout adChoicesContainer;
+
+    /**
+     * itemView must come from native_adfb_unit. A missing id leaves its field null, and binding
+     * then fails.
+     */
+    public NativeFbHolder(NativeAdLayout itemView) {
+        super(itemView);
+        nativeAdLayout = itemView;
+        mvAdMedia = (MediaView) nativeAdLayout.findViewById(R.id.native_ad_media);
+        tvAdTitle = (TextView) nativeAdLayout.findViewById(R.id.native_ad_title);
+        tvAdBody = (TextView) nativeAdLayout.findViewById(R.id.native_ad_body);
+        tvAdSocialContext = (TextView) nativeAdLayout.findViewById(R.id.native_ad_social_context);
+        tvAdSponsoredLabel = (TextView) nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+        btnCallToAction = (Button) nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
+        // The icon is a MediaView because registerViewForInteraction takes it as the icon view.
+        ivAdIcon = (MediaView) nativeAdLayout.findViewById(R.id.native_ad_icon);
+        adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
+
+    }
+}

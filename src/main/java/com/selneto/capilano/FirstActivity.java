@@ -33,8 +33,8 @@ public class FirstActivity extends AppCompatActivity {
         }
 
         welcome.setOnClickListener(v -> {
-            Intent i = new Intent(getApplicationContext(), MainActivity.class);
-            // With either network on, showInters starts MainActivity after the ad flow. Otherwise
+            Intent i = new Intent(getApplicationContext(), RecyclerActivity.class);
+            // With either network on, showInters starts RecyclerActivity after the ad flow. Otherwise
             // it starts directly.
             if (Cons.FAN | Cons.UNITY){
                 ads.showInters(FirstActivity.this,FirstActivity.this, i);

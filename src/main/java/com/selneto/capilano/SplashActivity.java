@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
                         else{
                             // Every connected broadcast starts another fetch and another pause,
                             // and results append to the Cons lists without clearing them.
-                            getLinks("https://apps.example/json/capilanolittleinghtmares.json");
+                            getLinks(Cons.URL);
                             setProgress();
                         }
                 }

@@ -129,7 +129,7 @@ public class RecyclerActivity extends AppCompatActivity {
         if (nativeFbAdList.size() > key && null != nativeFbAdList.get(key)) {
             nativeFbAdList.get(key).unregisterView();
             listObject.remove((key * AD_POSTIION_EVERY_COUNT) + AD_POSTIION);
-            nativeFbAdList = null;
+            nativeFbAdList.remove(key);
             recyclerAdapter.notifyDataSetChanged();
         }
         nativeFbAdList.add(key, nativeAd);

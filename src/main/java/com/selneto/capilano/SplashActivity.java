@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity {
     private int counter = 0;
     private int waited = 50;
     Thread splashTread;
+    RequestQueue requestQueue;
     RelativeLayout splash;
     BroadcastReceiver broadcastReceiver;
 
@@ -35,6 +36,14 @@ public class SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Pairs with the registration in onCreate.
         unregisterReceiver(broadcastReceiver);
+        // Leaving the splash ends its pause and drops the fetch, so neither opens FirstActivity.
+        if (splashTread != null) {
+            splashTread.interrupt();
+        }
+        if (requestQueue != null) {
+            requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -62,9 +71,13 @@ public class SplashActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), getString(R.string.notconnected), Toast.LENGTH_SHORT).show();
                         }
                         else{
-                            // Every connected broadcast starts another fetch and another pause,
-                            // and results append to the Cons lists without clearing them.
+                            // Every connected broadcast starts another fetch and a new pause, which
+                            // replaces the one still running; the answer replaces the Cons lists.
                             getLinks(Cons.URL);
+                            if (splashTread != null) {
+                                splashTread.interrupt();
+                            }
+                            counter = 0;
                             setProgress();
                         }
                 }
@@ -90,11 +103,13 @@ public class SplashActivity extends AppCompatActivity {
                         sleep(waited);
                     }
                 } catch (InterruptedException e) {
-                    e.toString();
+                    interrupt();
                 } finally {
-                    // Runs even after an interrupt; the guides fetched by getLinks must have
-                    // arrived within the pause, or only the toast is shown.
-                    if (!Cons.listGuides.isEmpty()){
+                    // The guides fetched by getLinks must have arrived within the pause, or only the
+                    // toast is shown; guides that arrive later start it again, with nothing to count.
+                    if (isInterrupted()) {
+                        // Replaced by a newer pause, or the splash was left: this pause opens nothing.
+                    } else if (!Cons.listGuides.isEmpty()){
                         Log.d("TAGFORPROJECT", "from splash ");
                         Intent intent = new Intent(getApplicationContext(),
                                 FirstActivity.class);
@@ -123,6 +138,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
+                    Cons.listFan.clear();
+                    Cons.listUnity.clear();
+                    Cons.listGuides.clear();
                     // Each flag decides whether its nested object is read; a missing key throws
                     // and ends parsing, keeping whatever was added before.
                     Cons.FAN = response.getBoolean("fan");
@@ -160,6 +178,9 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     Log.d("TAGFORPROJECT", "Success");
+                    if (!splashTread.isAlive() && !isFinishing()) {
+                        setProgress();
+                    }
 
 
                 } catch (Exception e) {
@@ -169,7 +190,9 @@ public class SplashActivity extends AppCompatActivity {
         }, error -> Log.d("TAGFORPROJECT", "VolleyError " + error.getMessage()));
         // Caching is disabled and the cache is cleared so each launch reads the current JSON.
         jsonObjectRequest.setShouldCache(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
 

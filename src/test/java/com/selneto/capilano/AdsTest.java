@@ -7,6 +7,7 @@ import static com.selneto.capilano.Fixtures.next;
 import static com.selneto.capilano.Fixtures.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +131,13 @@ public class AdsTest {
         recyclerView.findViewHolderForAdapterPosition(5).itemView.performClick();
         GuideActivity guide = (GuideActivity) next(list);
         assertEquals("Text 4", ((TextView) guide.findViewById(R.id.guidetxt)).getText().toString());
+
+        // A second delivery replaces the ads in their slots.
+        list.nativeAdsManager.loadAds();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(7, RecyclerActivity.listObject.size());
+        assertNotSame(nativeAd, RecyclerActivity.listObject.get(4));
+        assertTrue(RecyclerActivity.listObject.get(4) instanceof NativeAd);
     }
 
     @Test

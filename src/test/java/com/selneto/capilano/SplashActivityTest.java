@@ -1,5 +1,6 @@
 package com.selneto.capilano;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,13 +11,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -31,6 +35,8 @@ public class SplashActivityTest {
     private static final String ADS = "\"fan\": true, \"unity\": true, \"STORE\": \"Dev\","
             + " \"adsfan\": {\"fan_banner\": \"b\", \"fan_inters\": \"i\", \"fan_native\": \"n\"},"
             + " \"adsUnity\": {\"unity_id\": \"g\", \"unity_banner\": \"ub\", \"unity_inters\": \"ui\"}";
+    private static final String TWO_GUIDES = "{" + ADS + ", \"guides\": [{\"title\": \"One\", \"guide\": \"First text\"},"
+            + " {\"title\": \"Two\", \"guide\": \"Second text\"}]}";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -40,20 +46,33 @@ public class SplashActivityTest {
         Fixtures.cons(false, false, 0);
     }
 
-    /** Launches the app with this JSON served at Cons.URL's path. */
-    private Activity launchServing(String json) throws Exception {
+    @After
+    public void clearProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Serves this JSON at Cons.URL's path, with the JVM's proxy pointed at it. */
+    private FolderServer serving(String json) throws Exception {
         Path file = folder.getRoot().toPath().resolve(Cons.URL.replaceFirst("^http://[^/]+/", ""));
         Files.createDirectories(file.getParent());
         Files.writeString(file, json);
-        try (FolderServer server = new FolderServer(folder.getRoot().toPath())) {
+        FolderServer server = new FolderServer(folder.getRoot().toPath());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
+    }
+
+    /** Launches the app with this JSON served at Cons.URL's path. */
+    private Activity launchServing(String json) throws Exception {
+        try (FolderServer server = serving(json)) {
             return AppStart.launch(server);
         }
     }
 
     @Test
     public void servedJsonFillsConsThenFirstActivityReplacesSplash() throws Exception {
-        Activity splash = launchServing("{" + ADS + ", \"guides\": [{\"title\": \"One\", \"guide\": \"First text\"},"
-                + " {\"title\": \"Two\", \"guide\": \"Second text\"}]}");
+        Activity splash = launchServing(TWO_GUIDES);
 
         assertTrue(Cons.FAN && Cons.UNITY);
         assertEquals(List.of("b", "i", "n"), Cons.listFan);
@@ -86,5 +105,47 @@ public class SplashActivityTest {
         assertEquals("Network Problem", ShadowToast.getTextOfLatestToast());
         assertNull(Fixtures.started(splash));
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void guidesDeliveredAfterThePauseStillOpenFirstActivity() throws Exception {
+        SplashActivity splash = Fixtures.launch(SplashActivity.class);
+        try (FolderServer server = serving(TWO_GUIDES)) {
+            AppStart.sendConnectivity();
+            // The answer waits on the main looper until the pause is over.
+            splash.splashTread.join();
+            shadowOf(getMainLooper()).idle();
+            AppStart.waitForSplash(splash);
+        }
+        assertEquals(2, Cons.listGuides.size());
+        assertEquals(FirstActivity.class.getName(), Fixtures.started(splash));
+    }
+
+    @Test
+    public void secondBroadcastDuringThePauseOpensFirstActivityOnce() throws Exception {
+        SplashActivity splash = Fixtures.launch(SplashActivity.class);
+        try (FolderServer server = serving(TWO_GUIDES)) {
+            AppStart.sendConnectivity();
+            Thread first = splash.splashTread;
+            AppStart.sendConnectivity();
+            AppStart.waitForSplash(splash);
+            first.join();
+        }
+        assertEquals(FirstActivity.class.getName(), Fixtures.started(splash));
+        assertNull(Fixtures.started(splash));
+    }
+
+    @Test
+    public void leavingTheSplashDuringThePauseOpensNothing() throws Exception {
+        Fixtures.cons(false, false, 2);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        try (FolderServer server = serving(TWO_GUIDES)) {
+            AppStart.sendConnectivity();
+            Thread pause = controller.get().splashTread;
+            controller.pause().stop().destroy();
+            pause.join();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertNull(Fixtures.started(controller.get()));
     }
 }

@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (isInterrupted()) {
                         // Replaced by a newer pause, or the splash was left: this pause opens nothing.
                     } else if (!Cons.listGuides.isEmpty()){
-                        Log.d("TAGFORPROJECT", "from splash ");
+                        Log.d(Cons.TAG, "from splash ");
                         Intent intent = new Intent(getApplicationContext(),
                                 FirstActivity.class);
                         startActivity(intent);
@@ -119,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
                         SplashActivity.this.finish();
                     }
                     else{
-                        Log.d("TAGFORPROJECT", "Network Problem");
+                        Log.d(Cons.TAG, "Network Problem");
                         // Toasts need a looper thread
                         runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Network Problem", Toast.LENGTH_SHORT).show());
 
@@ -177,17 +177,17 @@ public class SplashActivity extends AppCompatActivity {
                         Cons.listGuides.add(item);
                     }
 
-                    Log.d("TAGFORPROJECT", "Success");
+                    Log.d(Cons.TAG, "Success");
                     if (!splashTread.isAlive() && !isFinishing()) {
                         setProgress();
                     }
 
 
                 } catch (Exception e) {
-                    Log.d("TAGFORPROJECT", "Exception " + e.getMessage());
+                    Log.d(Cons.TAG, "Exception " + e.getMessage());
                 }
             }
-        }, error -> Log.d("TAGFORPROJECT", "VolleyError " + error.getMessage()));
+        }, error -> Log.d(Cons.TAG, "VolleyError " + error.getMessage()));
         // Caching is disabled and the cache is cleared so each launch reads the current JSON.
         jsonObjectRequest.setShouldCache(false);
         if (requestQueue == null) {

@@ -20,16 +20,16 @@ public class FirstActivity extends AppCompatActivity {
         setContentView(R.layout.activity_first);
 
         welcome = findViewById(R.id.welcome);
-        fl_adplaceholder = (RelativeLayout) findViewById(R.id.fl_adplaceholderfirst);
-        bannerfirst = (RelativeLayout) findViewById(R.id.banner);
+        fl_adplaceholder = findViewById(R.id.fl_adplaceholderfirst);
+        bannerfirst = findViewById(R.id.banner);
 
         // Initialisation runs before any banner or interstitial call in this activity.
         ads.inialiseAds(this, FirstActivity.this);
-        ads.bannerAds(this,this,(RelativeLayout) findViewById(R.id.banner));
+        ads.bannerAds(this,this,findViewById(R.id.banner));
 
         // The native ad is Facebook only; there is no Unity counterpart.
         if (Cons.FAN){
-            ads.showFacebookNativeAd(getApplicationContext(), (RelativeLayout) findViewById(R.id.fl_adplaceholderfirst));
+            ads.showFacebookNativeAd(getApplicationContext(), findViewById(R.id.fl_adplaceholderfirst));
         }
 
         welcome.setOnClickListener(v -> {

@@ -24,15 +24,15 @@ public class GuideActivity extends AppCompatActivity {
         // absent.
         int id = i.getIntExtra("id", 0);
 
-        guideTxt = (TextView) findViewById(R.id.guidetxt);
-        fl_adplaceholderguide = (RelativeLayout) findViewById(R.id.fl_adplaceholderguide);
-        bannerguide = (RelativeLayout) findViewById(R.id.bannerguide);
+        guideTxt = findViewById(R.id.guidetxt);
+        fl_adplaceholderguide = findViewById(R.id.fl_adplaceholderguide);
+        bannerguide = findViewById(R.id.bannerguide);
         // The cast requires that position to hold a Guides, not a NativeAd entry.
         Guides guide = (Guides) RecyclerActivity.listObject.get(id);
 
         guideTxt.setText(guide.getGuide());
 
-        ads.bannerAds(this,this,(RelativeLayout) findViewById(R.id.bannerguide));
+        ads.bannerAds(this,this,findViewById(R.id.bannerguide));
         if (Cons.FAN){
             ads.showFacebookNativeAd(getApplicationContext(), fl_adplaceholderguide);
         }else {

@@ -16,7 +16,7 @@ public class HolderRecyclerView extends RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         super(inflater.inflate(R.layout.item_recycler, viewGroup, false));
 
-        title_textview = (TextView) itemView.findViewById(R.id.title);
+        title_textview = itemView.findViewById(R.id.title);
 
         // The position is read at click time, so it reflects later inserts. It can be NO_POSITION
         // (-1) while the row is being removed.

@@ -30,14 +30,14 @@ public class NativeFbHolder extends RecyclerView.ViewHolder {
     public NativeFbHolder(NativeAdLayout itemView) {
         super(itemView);
         nativeAdLayout = itemView;
-        mvAdMedia = (MediaView) nativeAdLayout.findViewById(R.id.native_ad_media);
-        tvAdTitle = (TextView) nativeAdLayout.findViewById(R.id.native_ad_title);
-        tvAdBody = (TextView) nativeAdLayout.findViewById(R.id.native_ad_body);
-        tvAdSocialContext = (TextView) nativeAdLayout.findViewById(R.id.native_ad_social_context);
-        tvAdSponsoredLabel = (TextView) nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
-        btnCallToAction = (Button) nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
+        mvAdMedia = nativeAdLayout.findViewById(R.id.native_ad_media);
+        tvAdTitle = nativeAdLayout.findViewById(R.id.native_ad_title);
+        tvAdBody = nativeAdLayout.findViewById(R.id.native_ad_body);
+        tvAdSocialContext = nativeAdLayout.findViewById(R.id.native_ad_social_context);
+        tvAdSponsoredLabel = nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+        btnCallToAction = nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
         // The icon is a MediaView because registerViewForInteraction takes it as the icon view.
-        ivAdIcon = (MediaView) nativeAdLayout.findViewById(R.id.native_ad_icon);
+        ivAdIcon = nativeAdLayout.findViewById(R.id.native_ad_icon);
         adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
 
     }

@@ -66,13 +66,13 @@ public class RecyclerActivity extends AppCompatActivity {
         });
         recyclerView.setAdapter(recyclerAdapter);
 
-        fl_adplaceholderrecycler = (RelativeLayout) findViewById(R.id.fl_adplaceholderrecycler);
-        bannerrecycler = (RelativeLayout) findViewById(R.id.bannerrecycler);
+        fl_adplaceholderrecycler = findViewById(R.id.fl_adplaceholderrecycler);
+        bannerrecycler = findViewById(R.id.bannerrecycler);
 
         // One ad per two guides, with integer division: 5 guides give 2 ads, and 1 guide gives 0.
         numberOfFbNativeAds = listObject.size()/2;
 
-        ads.bannerAds(this, this.getApplicationContext(), (RelativeLayout) findViewById(R.id.bannerrecycler));
+        ads.bannerAds(this, this.getApplicationContext(), findViewById(R.id.bannerrecycler));
 
         if (Cons.FAN) {
             ads.showFacebookNativeAd(getApplicationContext(), fl_adplaceholderrecycler);

@@ -44,8 +44,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             // The root of native_adfb_unit must be a NativeAdLayout, or this cast fails.
             NativeAdLayout nativeface = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_adfb_unit, parent, false);
-            final NativeFbHolder viewHolder = new NativeFbHolder(nativeface);
-            return viewHolder;
+            return new NativeFbHolder(nativeface);
         }
     }
 

@@ -28,7 +28,7 @@ import com.unity3d.services.banners.UnityBannerSize;
  * first. Index use: listFan 0 banner, 1 interstitial, 2 native; listUnity 0 game id, 1 banner
  * placement, 2 interstitial placement.
  */
-public class Ads extends Activity {
+public class Ads {
     public static void inialiseAds(Context context, Activity activity) {
         // The two flags are checked separately, so both SDKs are initialised when both are set.
         if (Cons.FAN) {

@@ -12,7 +12,6 @@ public class FirstActivity extends AppCompatActivity {
     TextView welcome;
     RelativeLayout bannerfirst;
     RelativeLayout fl_adplaceholder;
-    Ads ads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,12 +23,12 @@ public class FirstActivity extends AppCompatActivity {
         bannerfirst = findViewById(R.id.banner);
 
         // Initialisation runs before any banner or interstitial call in this activity.
-        ads.inialiseAds(this, FirstActivity.this);
-        ads.bannerAds(this,this,findViewById(R.id.banner));
+        Ads.inialiseAds(this, FirstActivity.this);
+        Ads.bannerAds(this,this,findViewById(R.id.banner));
 
         // The native ad is Facebook only; there is no Unity counterpart.
         if (Cons.FAN){
-            ads.showFacebookNativeAd(getApplicationContext(), findViewById(R.id.fl_adplaceholderfirst));
+            Ads.showFacebookNativeAd(getApplicationContext(), findViewById(R.id.fl_adplaceholderfirst));
         }
 
         welcome.setOnClickListener(v -> {
@@ -37,7 +36,7 @@ public class FirstActivity extends AppCompatActivity {
             // With either network on, showInters starts RecyclerActivity after the ad flow. Otherwise
             // it starts directly.
             if (Cons.FAN | Cons.UNITY){
-                ads.showInters(FirstActivity.this,FirstActivity.this, i);
+                Ads.showInters(FirstActivity.this,FirstActivity.this, i);
             } else {
                 startActivity(i);
             }

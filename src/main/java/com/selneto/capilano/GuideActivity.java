@@ -12,7 +12,6 @@ public class GuideActivity extends AppCompatActivity {
     RelativeLayout bannerguide;
     TextView guideTxt;
     RelativeLayout fl_adplaceholderguide;
-    Ads ads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,9 +31,9 @@ public class GuideActivity extends AppCompatActivity {
 
         guideTxt.setText(guide.getGuide());
 
-        ads.bannerAds(this,this,findViewById(R.id.bannerguide));
+        Ads.bannerAds(this,this,findViewById(R.id.bannerguide));
         if (Cons.FAN){
-            ads.showFacebookNativeAd(getApplicationContext(), fl_adplaceholderguide);
+            Ads.showFacebookNativeAd(getApplicationContext(), fl_adplaceholderguide);
         }else {
             fl_adplaceholderguide.removeAllViews();
         }

@@ -30,7 +30,6 @@ public class RecyclerActivity extends AppCompatActivity {
     static List<Object> listObject;
     RelativeLayout bannerrecycler;
     RelativeLayout fl_adplaceholderrecycler;
-    Ads ads;
     int numberOfFbNativeAds;
     NativeAdsManager nativeAdsManager;
     /**
@@ -58,7 +57,7 @@ public class RecyclerActivity extends AppCompatActivity {
                 final Intent i = new Intent(getApplicationContext(), GuideActivity.class);
                 i.putExtra("id", position);
                 if (Cons.FAN | Cons.UNITY) {
-                    ads.showInters(RecyclerActivity.this, RecyclerActivity.this, i);
+                    Ads.showInters(RecyclerActivity.this, RecyclerActivity.this, i);
                 } else {
                     startActivity(i);
                 }
@@ -72,10 +71,10 @@ public class RecyclerActivity extends AppCompatActivity {
         // One ad per two guides, with integer division: 5 guides give 2 ads, and 1 guide gives 0.
         numberOfFbNativeAds = listObject.size()/2;
 
-        ads.bannerAds(this, this.getApplicationContext(), findViewById(R.id.bannerrecycler));
+        Ads.bannerAds(this, this.getApplicationContext(), findViewById(R.id.bannerrecycler));
 
         if (Cons.FAN) {
-            ads.showFacebookNativeAd(getApplicationContext(), fl_adplaceholderrecycler);
+            Ads.showFacebookNativeAd(getApplicationContext(), fl_adplaceholderrecycler);
         } else {
             fl_adplaceholderrecycler.removeAllViews();
         }

@@ -43,10 +43,10 @@ public class Ads {
      * Facebook takes priority, and the Unity banner is used only when FAN is false. With neither
      * flag set, nothing is added to the layout.
      */
-    public static void bannerAds(Activity activity, Context context, RelativeLayout linearLayout){
+    public static void bannerAds(Activity activity, Context context, RelativeLayout bannerContainer){
         if (Cons.FAN){
             AdView adView = new AdView(context, Cons.listFan.get(0), AdSize.BANNER_HEIGHT_50);
-            linearLayout.addView(adView);
+            bannerContainer.addView(adView);
             adView.loadAd();
         }else if (Cons.UNITY){
             // 320x50 matches the 50 height of the Facebook banner, so the container keeps the same
@@ -55,7 +55,7 @@ public class Ads {
             // The interstitial placement is requested here too, so it may already be ready when
             // showUnityInters checks isReady.
             UnityAds.load(Cons.listUnity.get(2));
-            linearLayout.addView(bottomBanner);
+            bannerContainer.addView(bottomBanner);
             bottomBanner.load();
         }
     }

@@ -43,8 +43,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new HolderRecyclerView(LayoutInflater.from(context), parent, listener);
         } else {
             // The root of native_adfb_unit must be a NativeAdLayout, or this cast fails.
-            NativeAdLayout nativeface = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_adfb_unit, parent, false);
-            return new NativeFbHolder(nativeface);
+            NativeAdLayout nativeAdLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_adfb_unit, parent, false);
+            return new NativeFbHolder(nativeAdLayout);
         }
     }
 
